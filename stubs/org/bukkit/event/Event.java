@@ -1,0 +1,22 @@
+// Bukkit API stand-in.
+package org.bukkit.event;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
+
+public class Event
+{
+    public Player player;
+    public Entity other;
+    public boolean cancelled;
+
+    public Player getPlayer()
+    {
+        return player;
+    }
+
+    public void setCancelled(boolean cancelled)
+    {
+        this.cancelled = cancelled;
+    }
+}

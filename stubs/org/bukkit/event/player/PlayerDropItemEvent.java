@@ -1,0 +1,6 @@
+// Bukkit API stand-in.
+package org.bukkit.event.player;
+
+public class PlayerDropItemEvent extends org.bukkit.event.Event
+{
+}
