@@ -1,4 +1,4 @@
-// Bukkit API stand-in; main is a console in the server's place.
+// Bukkit API stand-in; main plays the server.
 package org.bukkit;
 
 import java.io.File;

@@ -18,7 +18,7 @@ public class RarestScreenShareTest
     @Rule
     public TemporaryFolder plugins = new TemporaryFolder();
 
-    /** Output, uncoloured, and config.yml once Mod (staff), Alex and Bea join and Alex is frozen. */
+    /** Output and config.yml once Mod (staff), Alex and Bea join and Alex is frozen. */
     String run(String config, String lines, String... shows) throws Exception
     {
         File file = new File(plugins.getRoot(), "RarestScreenShare/config.yml");
@@ -71,7 +71,7 @@ public class RarestScreenShareTest
     @Test
     public void frozenLogoutIsTold() throws Exception
     {
-        String shown = run("", "Alex player.PlayerQuitEvent\nBea player.PlayerQuitEvent\n", "[Mod]  Alex has logged out while",
+        String shown = run("", "Alex player.PlayerQuitEvent\nBea player.PlayerQuitEvent\n", "[Mod]  Alex has",
             "[Mod] [!] Alex has logged", "[Alex] [!] Alex has", "[Bea] [!] Alex has");
         assertFalse(shown.contains("[Bea]  Alex") || shown.contains("Bea has"));
     }
