@@ -95,8 +95,8 @@ public class RarestScreenShare extends JavaPlugin implements Listener
                     if (player.hasPermission("screenshare.logout"))
                     {
                         player.sendMessage(" " + ChatColor.RED + p.getName() + ChatColor.GRAY + " has logged out while frozen!");
+                        player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&c&l[!] &7" + p.getName() + " &chas logged out whilst frozen!"));
                     }
-                    player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&c&l[!] &7" + p.getName() + " &chas logged out whilst frozen!"));
                 }
             }
         }

@@ -72,7 +72,7 @@ public class RarestScreenShareTest
     public void frozenLogoutIsTold() throws Exception
     {
         String shown = run("", "Alex player.PlayerQuitEvent\nBea player.PlayerQuitEvent\n", "[Mod]  Alex has",
-            "[Mod] [!] Alex has logged", "[Alex] [!] Alex has", "[Bea] [!] Alex has");
-        assertFalse(shown.contains("[Bea]  Alex") || shown.contains("Bea has"));
+            "[Mod] [!] Alex has logged");
+        assertFalse(shown.contains("[Bea]") || shown.contains("[Alex]") || shown.contains("Bea has"));
     }
 }
