@@ -39,16 +39,16 @@ public class RarestScreenShare extends JavaPlugin implements Listener
                 // Teleporting to the player's own location puts them back where they stood before
                 // this move. The ten config lines are resent on every move event.
                 player.teleport(player);
-                player.sendMessage("" + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Line1")));
-                player.sendMessage("" + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Line2")));
-                player.sendMessage("" + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Line3")));
-                player.sendMessage("" + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Line4")));
-                player.sendMessage("" + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Line5")));
-                player.sendMessage("" + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Line6")));
-                player.sendMessage("" + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Line7")));
-                player.sendMessage("" + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Line8")));
-                player.sendMessage("" + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Line9")));
-                player.sendMessage("" + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Line10")));
+                player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Line1")));
+                player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Line2")));
+                player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Line3")));
+                player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Line4")));
+                player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Line5")));
+                player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Line6")));
+                player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Line7")));
+                player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Line8")));
+                player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Line9")));
+                player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Line10")));
             }
         }
     }
